@@ -1,0 +1,45 @@
+// Stands in for Minecraft's CycleButton: a press moves to the next value, wrapping, and reports it.
+package net.minecraft.client.gui.components;
+
+import java.util.List;
+import java.util.function.Function;
+
+import net.minecraft.network.chat.Component;
+
+public class CycleButton<T> extends AbstractWidget {
+    private final List<T> values;
+    private final OnValueChange<T> listener;
+    private T value;
+
+    private CycleButton(Component name, Function<T, Component> labeler, List<T> values, T value, OnValueChange<T> listener) {
+        super(Component.empty());
+        setMessage(() -> name.getString() + ": " + labeler.apply(this.value).getString());
+        this.values = values;
+        this.value = value;
+        this.listener = listener;
+    }
+
+    public static <T> Builder<T> builder(Function<T, Component> labeler, T initial) {
+        return new Builder<>(labeler, initial, List.of());
+    }
+
+    @Override
+    public void onPress() {
+        value = values.get((values.indexOf(value) + 1) % values.size());
+        listener.onValueChange(this, value);
+    }
+
+    public interface OnValueChange<T> {
+        void onValueChange(CycleButton<T> button, T value);
+    }
+
+    public record Builder<T>(Function<T, Component> labeler, T initial, List<T> values) {
+        public Builder<T> withValues(List<T> values) {
+            return new Builder<>(labeler, initial, values);
+        }
+
+        public CycleButton<T> create(int x, int y, int width, int height, Component name, OnValueChange<T> listener) {
+            return new CycleButton<>(name, labeler, values, initial, listener);
+        }
+    }
+}

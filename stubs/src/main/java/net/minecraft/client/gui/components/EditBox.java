@@ -1,0 +1,34 @@
+// Stands in for Minecraft's EditBox: setting the text reports it to the responder.
+package net.minecraft.client.gui.components;
+
+import java.util.function.Consumer;
+
+import net.minecraft.client.gui.Font;
+import net.minecraft.network.chat.Component;
+
+public class EditBox extends AbstractWidget {
+    private String value = "";
+    private Consumer<String> responder;
+
+    public EditBox(Font font, int x, int y, int width, int height, Component message) {
+        super(message);
+    }
+
+    public void setHint(Component hint) {
+    }
+
+    public String getValue() {
+        return value;
+    }
+
+    public void setValue(String value) {
+        this.value = value;
+        if (responder != null) {
+            responder.accept(value);
+        }
+    }
+
+    public void setResponder(Consumer<String> responder) {
+        this.responder = responder;
+    }
+}

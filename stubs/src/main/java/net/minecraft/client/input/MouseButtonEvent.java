@@ -1,0 +1,5 @@
+// Stands in for Minecraft's MouseButtonEvent.
+package net.minecraft.client.input;
+
+public record MouseButtonEvent(double x, double y, int button) {
+}

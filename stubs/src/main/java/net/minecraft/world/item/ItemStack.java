@@ -1,0 +1,10 @@
+// Stands in for Minecraft's ItemStack: a stack of air is empty.
+package net.minecraft.world.item;
+
+public record ItemStack(Item item) {
+    public static final ItemStack EMPTY = new ItemStack(Items.AIR);
+
+    public boolean isEmpty() {
+        return item == Items.AIR;
+    }
+}
