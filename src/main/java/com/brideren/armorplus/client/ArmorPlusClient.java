@@ -9,9 +9,6 @@ import net.neoforged.fml.common.Mod;
 import net.neoforged.neoforge.client.gui.ConfigurationScreen;
 import net.neoforged.neoforge.client.gui.IConfigScreenFactory;
 
-/**
- * The client entry: the mods list's Config button opens the config with {@link APConfigSectionScreen section screens}.
- */
 @Mod(value = ArmorPlus.MODID, dist = Dist.CLIENT)
 public class ArmorPlusClient {
     public ArmorPlusClient(ModContainer container) {

@@ -4,10 +4,8 @@ import java.util.List;
 
 import net.neoforged.neoforge.common.ModConfigSpec;
 
-/**
- * The id lists that the config screens edit with a picker.
- */
 public final class APConfig {
+    private static final ModConfigSpec.Range<Integer> ANY_SIZE = new ModConfigSpec.Range<>(0, Integer.MAX_VALUE);
     public static final ModConfigSpec.ConfigValue<List<? extends String>> HIDDEN_ITEMS;
     public static final ModConfigSpec.ConfigValue<List<? extends String>> HIDDEN_BLOCKS;
     public static final ModConfigSpec.ConfigValue<List<? extends String>> DISALLOW_WITH_SOUL_HARDEN_LIST;
@@ -18,12 +16,12 @@ public final class APConfig {
     static {
         ModConfigSpec.Builder builder = new ModConfigSpec.Builder();
         builder.push("hiding");
-        HIDDEN_ITEMS = builder.defineListAllowEmpty("hiddenItems", List.of(), () -> "", String.class::isInstance);
-        HIDDEN_BLOCKS = builder.defineListAllowEmpty("hiddenBlocks", List.of(), () -> "", String.class::isInstance);
+        HIDDEN_ITEMS = builder.defineList("hiddenItems", List.of(), () -> "", String.class::isInstance, ANY_SIZE);
+        HIDDEN_BLOCKS = builder.defineList("hiddenBlocks", List.of(), () -> "", String.class::isInstance, ANY_SIZE);
         builder.pop().push("soulHardening");
-        DISALLOW_WITH_SOUL_HARDEN_LIST = builder.defineListAllowEmpty("disallowWithSoulHardenList", List.of(), () -> "", String.class::isInstance);
+        DISALLOW_WITH_SOUL_HARDEN_LIST = builder.defineList("disallowWithSoulHardenList", List.of(), () -> "", String.class::isInstance, ANY_SIZE);
         builder.pop().push("smelting");
-        SMELTING_RECIPES = builder.defineListAllowEmpty("smeltingRecipes", List.of(), null, entry -> entry instanceof String s && s.contains("|"));
+        SMELTING_RECIPES = builder.defineList("smeltingRecipes", List.of(), null, entry -> entry instanceof String s && s.contains("|"), ANY_SIZE);
         SPEC = builder.pop().build();
     }
 }

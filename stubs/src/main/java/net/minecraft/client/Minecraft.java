@@ -1,8 +1,7 @@
-// Stands in for Minecraft's game client: the current screen at a window size, and the joined world (ClientLevel).
+// Stands in for Minecraft's game client and its ClientLevel.
 package net.minecraft.client;
 
-import java.util.List;
-import java.util.Map;
+import java.util.*;
 
 import net.minecraft.client.gui.Font;
 import net.minecraft.client.gui.screens.Screen;
@@ -38,12 +37,11 @@ public class Minecraft {
         setScreen(screen);
     }
 
-    // A joined world, whose registries hold a few vanilla enchantments.
     public static class ClientLevel {
         private final Registry<Enchantment> enchantments = new Registry<>();
 
         public ClientLevel() {
-            for (String name : List.of("sharpness", "protection", "mending", "unbreaking")) {
+            for (String name : List.of("sharpness", "protection", "mending")) {
                 enchantments.register(new Identifier("minecraft", name), new Enchantment(Component.translatable("enchantment.minecraft." + name)));
             }
         }

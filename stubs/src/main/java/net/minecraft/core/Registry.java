@@ -1,10 +1,7 @@
-// Stands in for Minecraft's Registry, with its Holder.Reference, ResourceKey and RegistryAccess.
+// Stands in for Minecraft's Registry, Holder.Reference, ResourceKey and RegistryAccess.
 package net.minecraft.core;
 
-import java.util.Iterator;
-import java.util.LinkedHashMap;
-import java.util.Map;
-import java.util.Objects;
+import java.util.*;
 import java.util.stream.Stream;
 
 import net.minecraft.resources.Identifier;
@@ -34,10 +31,9 @@ public class Registry<T> implements Iterable<T> {
         return entries.values().iterator();
     }
 
-    // A key is null while the value is not registered.
     public record Holder<T>(ResourceKey<T> key, T value) {
         public boolean areComponentsBound() {
-            return key != null;
+            return key.identifier() != null;
         }
     }
 

@@ -1,34 +1,18 @@
-// Stands in for NeoForge's ModContainer and IModInfo: a loaded mod, its configs and its extension points.
+// Stands in for NeoForge's ModContainer and IModInfo.
 package net.neoforged.fml;
 
-import java.util.ArrayList;
-import java.util.HashMap;
-import java.util.List;
-import java.util.Map;
-import java.util.Optional;
+import java.util.*;
 
 import net.neoforged.fml.config.ModConfig;
 import net.neoforged.neoforge.common.ModConfigSpec;
 
-public class ModContainer {
-    private final IModInfo info;
-    private final List<ModConfig> configs = new ArrayList<>();
-    private final Map<Class<?>, Object> extensions = new HashMap<>();
-
+public record ModContainer(IModInfo getModInfo, List<ModConfig> getConfigs, Map<Class<?>, Object> extensions) {
     public ModContainer(IModInfo info) {
-        this.info = info;
-    }
-
-    public IModInfo getModInfo() {
-        return info;
-    }
-
-    public List<ModConfig> getConfigs() {
-        return configs;
+        this(info, new ArrayList<>(), new HashMap<>());
     }
 
     public void registerConfig(ModConfig.Type type, ModConfigSpec spec) {
-        configs.add(new ModConfig(type, spec, info.getModId()));
+        getConfigs.add(new ModConfig(type, spec, getModInfo.getModId()));
     }
 
     public <T> void registerExtensionPoint(Class<T> point, T extension) {

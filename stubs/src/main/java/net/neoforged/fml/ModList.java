@@ -1,13 +1,10 @@
-// Stands in for NeoForge's ModList: the loaded mods by id.
+// Stands in for NeoForge's ModList.
 package net.neoforged.fml;
 
-import java.util.HashMap;
-import java.util.Map;
-import java.util.Optional;
+import java.util.*;
 
-public class ModList {
-    private static final ModList INSTANCE = new ModList();
-    private final Map<String, ModContainer> mods = new HashMap<>();
+public record ModList(Map<String, ModContainer> mods) {
+    private static final ModList INSTANCE = new ModList(new HashMap<>());
 
     public static ModList get() {
         return INSTANCE;

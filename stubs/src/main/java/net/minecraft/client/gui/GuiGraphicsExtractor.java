@@ -1,10 +1,8 @@
-// Stands in for Minecraft's GuiGraphicsExtractor: records what is drawn as text instead of rendering it.
+// Stands in for Minecraft's GuiGraphicsExtractor: records what is drawn, as text.
 package net.minecraft.client.gui;
 
-import java.util.ArrayList;
-import java.util.List;
+import java.util.*;
 
-import net.minecraft.core.registries.BuiltInRegistries;
 import net.minecraft.network.chat.Component;
 import net.minecraft.world.item.ItemStack;
 
@@ -24,6 +22,6 @@ public class GuiGraphicsExtractor {
     }
 
     public void item(ItemStack stack, int x, int y) {
-        drawn.add("icon " + BuiltInRegistries.ITEM.getKey(stack.item()));
+        drawn.add("icon");
     }
 }

@@ -1,28 +1,20 @@
-// Stands in for the game client and its mod loader: loads the @Mod classes named as arguments, opens the mod's config
-// screen as the mods list's Config button does, then prints each screen as text and runs the commands read from stdin.
+// Stands in for the game client and its mod loader: shows each screen as text, takes commands (README).
 package net.minecraft.client.main;
 
 import com.electronwill.nightconfig.core.Config;
 import com.electronwill.nightconfig.toml.TomlFormat;
 
 import java.lang.reflect.Constructor;
-import java.util.ArrayList;
-import java.util.List;
-import java.util.Scanner;
+import java.util.*;
 import java.util.stream.Stream;
 
 import net.minecraft.client.Minecraft;
 import net.minecraft.client.gui.GuiGraphicsExtractor;
-import net.minecraft.client.gui.components.AbstractWidget;
-import net.minecraft.client.gui.components.EditBox;
-import net.minecraft.client.gui.components.ObjectSelectionList;
-import net.minecraft.client.gui.components.OptionsList;
+import net.minecraft.client.gui.components.*;
 import net.minecraft.client.gui.screens.Screen;
 import net.minecraft.client.input.MouseButtonEvent;
-import net.neoforged.bus.api.BusBuilder;
-import net.neoforged.bus.api.IEventBus;
-import net.neoforged.fml.ModContainer;
-import net.neoforged.fml.ModList;
+import net.neoforged.bus.api.*;
+import net.neoforged.fml.*;
 import net.neoforged.fml.common.Mod;
 import net.neoforged.neoforge.client.gui.IConfigScreenFactory;
 
@@ -33,7 +25,6 @@ public final class Main {
         minecraft.setScreen(mod.getCustomExtension(IConfigScreenFactory.class).orElseThrow().createScreen(mod, null));
         Scanner in = new Scanner(System.in);
         for (String line = "help"; !line.equals("quit"); line = in.hasNextLine() ? in.nextLine() : "quit") {
-            System.out.println("> " + line);
             try {
                 command(line);
             } catch (RuntimeException e) {
@@ -69,30 +60,30 @@ public final class Main {
                     widget.onPress();
                 }
             }
-            case "row" -> ((ObjectSelectionList<?>) find(ObjectSelectionList.class)).children().get(Integer.parseInt(words[1])).mouseClicked(new MouseButtonEvent(0, 0, 0), false);
+            case "row" -> Main.<ObjectSelectionList<?>>find(ObjectSelectionList.class).children().get(Integer.parseInt(words[1])).mouseClicked(new MouseButtonEvent(0, 0, 0), false);
             case "type" -> find(EditBox.class).setValue(line.substring(4).trim());
             case "back" -> minecraft.screen.onClose();
             case "resize" -> minecraft.resize(Integer.parseInt(words[1]), Integer.parseInt(words[2]));
             case "join" -> minecraft.level = new Minecraft.ClientLevel();
-            case "leave" -> minecraft.level = null;
-            default -> System.out.println("commands: click N, row N, type TEXT, back, resize W H, join, leave, quit");
+            default -> System.out.println("commands: click N, row N, type TEXT, back, resize W H, join, quit");
         }
     }
 
-    private static <T> T find(Class<T> type) {
-        return Minecraft.getInstance().screen.children().stream().filter(type::isInstance).map(type::cast).findFirst().orElseThrow();
+    @SuppressWarnings("unchecked")
+    private static <T> T find(Class<? super T> type) {
+        return (T) Minecraft.getInstance().screen.children().stream().filter(type::isInstance).findFirst().orElseThrow();
     }
 
-    // The widgets of a screen element: the rows of an options list, none for a selection list.
-    private static List<AbstractWidget> widgets(AbstractWidget child) {
-        return child instanceof OptionsList options ? options.rows.stream().flatMap(List::stream).toList() : child instanceof ObjectSelectionList<?> ? List.of() : List.of(child);
+    // An options list is numbered as its rows' widgets, a selection list not at all.
+    private static Stream<AbstractWidget> widgets(AbstractWidget child) {
+        return child instanceof OptionsList options ? options.rows.stream().flatMap(List::stream) : Stream.of(child).filter(widget -> !(widget instanceof ObjectSelectionList));
     }
 
     private static List<AbstractWidget> widgets(Screen screen) {
-        return screen.children().stream().flatMap(child -> widgets(child).stream()).toList();
+        return screen.children().stream().flatMap(Main::widgets).toList();
     }
 
-    // The screen after a frame: its title, its widgets numbered, and what each row of its selection list draws.
+    // After a frame: the title, the numbered widgets and what each list row draws.
     public static String print(Screen screen) {
         if (screen == null) {
             return "(no screen)\n";
@@ -108,11 +99,9 @@ public final class Main {
                     out.append("  row ").append(list.children().indexOf(row)).append(": ").append(String.join(" | ", graphics.drawn)).append('\n');
                 }
             }
-            for (AbstractWidget widget : widgets(child)) {
-                out.append("[").append(widgets.indexOf(widget)).append("] ").append(widget.getMessage().getString())
-                    .append(widget instanceof EditBox box ? " \"" + box.getValue() + "\"" : "").append(widget.active ? "" : " (inactive)")
-                    .append(widget.getTooltip() == null ? "" : " {" + widget.getTooltip().message().getString() + "}").append('\n');
-            }
+            widgets(child).forEach(widget -> out.append("[").append(widgets.indexOf(widget)).append("] ").append(widget.getMessage().getString())
+                .append(widget instanceof EditBox box ? " \"" + box.getValue() + "\"" : "").append(widget.active ? "" : " (inactive)")
+                .append(widget.getTooltip() == null ? "" : " {" + widget.getTooltip().message().getString() + "}").append('\n'));
         }
         return out.toString();
     }

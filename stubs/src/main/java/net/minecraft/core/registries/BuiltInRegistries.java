@@ -1,9 +1,8 @@
-// Stands in for Minecraft's BuiltInRegistries: a few vanilla blocks and items, then what mods register.
+// Stands in for Minecraft's BuiltInRegistries, with a few vanilla entries.
 package net.minecraft.core.registries;
 
 import net.minecraft.core.Registry;
 import net.minecraft.resources.Identifier;
-import net.minecraft.world.item.BlockItem;
 import net.minecraft.world.item.Item;
 import net.minecraft.world.level.block.Block;
 
@@ -14,7 +13,7 @@ public final class BuiltInRegistries {
     static {
         BLOCK.register(new Identifier("minecraft", "air"), new Block(Block.Properties.of().air()));
         ITEM.register(new Identifier("minecraft", "air"), new Item(new Item.Properties()));
-        ITEM.register(new Identifier("minecraft", "stone"), new BlockItem(BLOCK.register(new Identifier("minecraft", "stone"), new Block(Block.Properties.of())), new Item.Properties()));
+        BLOCK.register(new Identifier("minecraft", "stone"), new Block(Block.Properties.of()));
         ITEM.register(new Identifier("minecraft", "iron_ingot"), new Item(new Item.Properties()));
         ITEM.register(new Identifier("minecraft", "enchanted_book"), new Item(new Item.Properties()));
     }

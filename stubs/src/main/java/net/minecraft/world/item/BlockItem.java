@@ -1,4 +1,4 @@
-// Stands in for Minecraft's BlockItem: the item of a block, named as the block.
+// Stands in for Minecraft's BlockItem.
 package net.minecraft.world.item;
 
 import net.minecraft.core.registries.BuiltInRegistries;

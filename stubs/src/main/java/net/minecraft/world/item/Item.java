@@ -3,7 +3,6 @@ package net.minecraft.world.item;
 
 import net.minecraft.core.Registry;
 import net.minecraft.core.registries.BuiltInRegistries;
-import net.minecraft.resources.Identifier;
 
 public class Item {
     public Item(Properties properties) {
@@ -14,8 +13,7 @@ public class Item {
     }
 
     public Registry.Holder<Item> builtInRegistryHolder() {
-        Identifier id = BuiltInRegistries.ITEM.getKey(this);
-        return new Registry.Holder<>(id == null ? null : new Registry.ResourceKey<>(id), this);
+        return new Registry.Holder<>(new Registry.ResourceKey<>(BuiltInRegistries.ITEM.getKey(this)), this);
     }
 
     public static class Properties {

@@ -1,4 +1,4 @@
-// Stands in for Minecraft's ItemStack: a stack of air is empty.
+// Stands in for Minecraft's ItemStack.
 package net.minecraft.world.item;
 
 public record ItemStack(Item item) {

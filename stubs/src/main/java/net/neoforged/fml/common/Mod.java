@@ -1,8 +1,7 @@
-// Stands in for NeoForge's @Mod: marks a class that the loader constructs.
+// Stands in for NeoForge's @Mod.
 package net.neoforged.fml.common;
 
-import java.lang.annotation.Retention;
-import java.lang.annotation.RetentionPolicy;
+import java.lang.annotation.*;
 
 import net.neoforged.api.distmarker.Dist;
 

@@ -1,4 +1,4 @@
-// Stands in for NeoForge's ModConfig: a registered config spec and its loaded values, defaults filled in.
+// Stands in for NeoForge's ModConfig: a spec and its loaded values.
 package net.neoforged.fml.config;
 
 import com.electronwill.nightconfig.core.Config;
@@ -13,8 +13,6 @@ public record ModConfig(Type type, ModConfigSpec spec, String modId, Config data
     }
 
     public enum Type {
-        CLIENT,
-        COMMON,
-        SERVER
+        COMMON
     }
 }

@@ -1,13 +1,10 @@
-// Stands in for NeoForge's ModConfigSpec: sections of list values, their specs, and their loaded values.
+// Stands in for NeoForge's ModConfigSpec.
 package net.neoforged.neoforge.common;
 
-import com.electronwill.nightconfig.core.Config;
-import com.electronwill.nightconfig.core.UnmodifiableConfig;
+import com.electronwill.nightconfig.core.*;
 
-import java.util.ArrayList;
-import java.util.List;
-import java.util.function.Predicate;
-import java.util.function.Supplier;
+import java.util.*;
+import java.util.function.*;
 
 public class ModConfigSpec {
     static {
@@ -46,10 +43,6 @@ public class ModConfigSpec {
         public Builder pop() {
             path.removeLast();
             return this;
-        }
-
-        public <T> ConfigValue<List<? extends T>> defineListAllowEmpty(String name, List<? extends T> defaultValue, Supplier<T> newElementSupplier, Predicate<Object> elementValidator) {
-            return defineList(name, defaultValue, newElementSupplier, elementValidator, new Range<>(0, Integer.MAX_VALUE));
         }
 
         public <T> ConfigValue<List<? extends T>> defineList(String name, List<? extends T> defaultValue, Supplier<T> newElementSupplier, Predicate<Object> elementValidator, Range<Integer> sizeRange) {

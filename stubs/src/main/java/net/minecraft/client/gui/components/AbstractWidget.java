@@ -1,4 +1,4 @@
-// Stands in for Minecraft's AbstractWidget: a labelled widget that can be pressed while active.
+// Stands in for Minecraft's AbstractWidget.
 package net.minecraft.client.gui.components;
 
 import net.minecraft.network.chat.Component;

@@ -24,7 +24,6 @@ public class Button extends AbstractWidget {
         void onPress(Button button);
     }
 
-    // Positions and sizes are not kept: nothing is drawn.
     public record Builder(Button build) {
         public Builder tooltip(Tooltip tooltip) {
             build.setTooltip(tooltip);

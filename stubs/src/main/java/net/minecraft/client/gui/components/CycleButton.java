@@ -1,4 +1,4 @@
-// Stands in for Minecraft's CycleButton: a press moves to the next value, wrapping, and reports it.
+// Stands in for Minecraft's CycleButton.
 package net.minecraft.client.gui.components;
 
 import java.util.List;
@@ -7,15 +7,15 @@ import java.util.function.Function;
 import net.minecraft.network.chat.Component;
 
 public class CycleButton<T> extends AbstractWidget {
-    private final List<T> values;
+    private final Builder<T> builder;
     private final OnValueChange<T> listener;
     private T value;
 
-    private CycleButton(Component name, Function<T, Component> labeler, List<T> values, T value, OnValueChange<T> listener) {
+    private CycleButton(Builder<T> builder, Component name, OnValueChange<T> listener) {
         super(Component.empty());
-        setMessage(() -> name.getString() + ": " + labeler.apply(this.value).getString());
-        this.values = values;
-        this.value = value;
+        setMessage(() -> name.getString() + ": " + builder.labeler.apply(value).getString());
+        this.builder = builder;
+        this.value = builder.initial;
         this.listener = listener;
     }
 
@@ -25,7 +25,7 @@ public class CycleButton<T> extends AbstractWidget {
 
     @Override
     public void onPress() {
-        value = values.get((values.indexOf(value) + 1) % values.size());
+        value = builder.values.get((builder.values.indexOf(value) + 1) % builder.values.size());
         listener.onValueChange(this, value);
     }
 
@@ -39,7 +39,7 @@ public class CycleButton<T> extends AbstractWidget {
         }
 
         public CycleButton<T> create(int x, int y, int width, int height, Component name, OnValueChange<T> listener) {
-            return new CycleButton<>(name, labeler, values, initial, listener);
+            return new CycleButton<>(this, name, listener);
         }
     }
 }

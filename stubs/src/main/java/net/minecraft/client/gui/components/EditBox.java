@@ -1,4 +1,4 @@
-// Stands in for Minecraft's EditBox: setting the text reports it to the responder.
+// Stands in for Minecraft's EditBox.
 package net.minecraft.client.gui.components;
 
 import java.util.function.Consumer;

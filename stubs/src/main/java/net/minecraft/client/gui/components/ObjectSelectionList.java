@@ -1,8 +1,7 @@
-// Stands in for Minecraft's ObjectSelectionList: rows of entries, each with its content box.
+// Stands in for Minecraft's ObjectSelectionList.
 package net.minecraft.client.gui.components;
 
-import java.util.ArrayList;
-import java.util.List;
+import java.util.*;
 
 import net.minecraft.client.Minecraft;
 import net.minecraft.client.gui.GuiGraphicsExtractor;
@@ -30,10 +29,9 @@ public abstract class ObjectSelectionList<E extends ObjectSelectionList.Entry<E>
         entries.clear();
     }
 
-    protected int addEntry(E entry) {
+    protected void addEntry(E entry) {
         entry.list = this;
         entries.add(entry);
-        return entries.size() - 1;
     }
 
     public void setScrollAmount(double amount) {

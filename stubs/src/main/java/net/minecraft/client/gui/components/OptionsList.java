@@ -1,8 +1,7 @@
-// Stands in for Minecraft's OptionsList: rows of one or two widgets.
+// Stands in for Minecraft's OptionsList.
 package net.minecraft.client.gui.components;
 
-import java.util.ArrayList;
-import java.util.List;
+import java.util.*;
 
 import net.minecraft.network.chat.Component;
 

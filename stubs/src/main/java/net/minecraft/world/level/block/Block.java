@@ -1,17 +1,15 @@
-// Stands in for Minecraft's Block, with its BlockState.
+// Stands in for Minecraft's Block and BlockState.
 package net.minecraft.world.level.block;
 
 import net.minecraft.core.registries.BuiltInRegistries;
 import net.minecraft.network.chat.Component;
-import net.minecraft.world.item.BlockItem;
-import net.minecraft.world.item.Item;
-import net.minecraft.world.item.Items;
+import net.minecraft.world.item.*;
 
 public class Block {
     private final boolean air;
 
     public Block(Properties properties) {
-        this.air = properties.air;
+        this.air = properties.isAir();
     }
 
     public BlockState defaultBlockState() {
@@ -34,16 +32,13 @@ public class Block {
     public record BlockState(boolean isAir) {
     }
 
-    public static class Properties {
-        private boolean air;
-
+    public record Properties(boolean isAir) {
         public static Properties of() {
-            return new Properties();
+            return new Properties(false);
         }
 
         public Properties air() {
-            air = true;
-            return this;
+            return new Properties(true);
         }
     }
 }

@@ -1,23 +1,14 @@
-// Stands in for NeoForge's ConfigurationScreen: a mod's configs, their section screens and the list editor.
+// Stands in for NeoForge's ConfigurationScreen, its section screens and list editor.
 package net.neoforged.neoforge.client.gui;
 
 import com.electronwill.nightconfig.core.UnmodifiableConfig;
 
-import java.util.ArrayList;
-import java.util.HashMap;
-import java.util.List;
-import java.util.Map;
-import java.util.Set;
-import java.util.function.Consumer;
-import java.util.function.Supplier;
+import java.util.*;
+import java.util.function.*;
 
-import net.minecraft.client.gui.components.AbstractWidget;
-import net.minecraft.client.gui.components.Button;
-import net.minecraft.client.gui.components.OptionsList;
-import net.minecraft.client.gui.components.StringWidget;
+import net.minecraft.client.gui.components.*;
 import net.minecraft.client.gui.screens.Screen;
-import net.minecraft.network.chat.CommonComponents;
-import net.minecraft.network.chat.Component;
+import net.minecraft.network.chat.*;
 import net.neoforged.fml.ModContainer;
 import net.neoforged.fml.config.ModConfig;
 import net.neoforged.neoforge.common.ModConfigSpec;
@@ -105,8 +96,8 @@ public class ConfigurationScreen extends Screen {
         }
 
         private Element opening(String key, Supplier<Screen> screen) {
-            Button button = Button.builder(getTranslationComponent(key), b -> minecraft.setScreen(sectionCache.computeIfAbsent(key, k -> screen.get()))).build();
-            return new Element(getTranslationComponent(key), getTooltipComponent(key, null), button, false);
+            Component name = getTranslationComponent(key);
+            return new Element(name, null, Button.builder(name, button -> minecraft.setScreen(sectionCache.computeIfAbsent(key, k -> screen.get()))).build(), false);
         }
 
         public record Context(String modId, Screen parent) {
@@ -145,24 +136,15 @@ public class ConfigurationScreen extends Screen {
             addRenderableWidget(Button.builder(CommonComponents.GUI_DONE, button -> onClose()).build());
         }
 
-        // A change holds its redo and its undo; stepping runs one and moves the change to the other stack.
+        // A change is {redo, undo}: a step runs one and moves the change to the other stack.
         private void step(List<Runnable[]> from, List<Runnable[]> to, int setter) {
             to.add(from.removeLast());
             to.getLast()[setter].run();
             rebuild();
         }
 
-        @SuppressWarnings("unchecked")
+        // Left out: the lists here that get an add row are PickerListScreens.
         protected void createAddElementButton() {
-            Supplier<?> newElement = spec.getNewElementSupplier();
-            if (newElement != null && spec.getSizeRange().test(cfgList.size() + 1)) {
-                list.addSmall(new StringWidget(150, 20, Component.empty(), font), Button.builder(NEW_LIST_ELEMENT, button -> {
-                    cfgList = new ArrayList<>(cfgList);
-                    cfgList.add((T) newElement.get());
-                    onChanged(key);
-                    rebuild();
-                }).build());
-            }
         }
 
         protected void onChanged(String key) {

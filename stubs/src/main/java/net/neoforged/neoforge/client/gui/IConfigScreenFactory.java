@@ -1,4 +1,4 @@
-// Stands in for NeoForge's IConfigScreenFactory: makes a mod's config screen for the mods list's Config button.
+// Stands in for NeoForge's IConfigScreenFactory.
 package net.neoforged.neoforge.client.gui;
 
 import net.minecraft.client.gui.screens.Screen;
