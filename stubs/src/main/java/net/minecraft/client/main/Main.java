@@ -65,7 +65,8 @@ public final class Main {
             case "back" -> minecraft.screen.onClose();
             case "resize" -> minecraft.resize(Integer.parseInt(words[1]), Integer.parseInt(words[2]));
             case "join" -> minecraft.level = new Minecraft.ClientLevel();
-            default -> System.out.println("commands: click N, row N, type TEXT, back, resize W H, join, quit");
+            case "leave" -> minecraft.level = null;
+            default -> System.out.println("commands: click N, row N, type TEXT, back, resize W H, join, leave, quit");
         }
     }
 
