@@ -19,7 +19,7 @@ import net.neoforged.neoforge.common.ModConfigSpec;
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 
-// One test a job, driven as a player drives the text client.
+// One test for each use of the config screens, driven as a player drives the text client.
 class ConfigScreensTest {
     private static final Minecraft MINECRAFT = Minecraft.getInstance();
 
